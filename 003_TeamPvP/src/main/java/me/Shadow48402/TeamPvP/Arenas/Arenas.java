@@ -1,0 +1,5 @@
+package me.Shadow48402.TeamPvP.Arenas;
+
+public class Arenas {
+	
+}
