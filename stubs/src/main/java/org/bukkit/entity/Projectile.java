@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
+package org.bukkit.entity;
+
+public interface Projectile extends Entity {
+	LivingEntity getShooter();
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
+}
