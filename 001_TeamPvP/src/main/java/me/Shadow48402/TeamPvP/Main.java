@@ -86,6 +86,10 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public void onEnable() {
+		// The listeners reach the plug-in through their plugin fields.
+		sl.plugin = this;
+		sbl.plugin = this;
+
 		// Events
 		Bukkit.getPluginManager().registerEvents(this, this);
 		Bukkit.getPluginManager().registerEvents(sl, this);
@@ -104,8 +108,6 @@ public class Main extends JavaPlugin implements Listener {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-
-		this.getServer().getPluginManager().registerEvents(this, this);
 
 		// Players already online when the plugin enables get their scoreboard set up and are added
 		// to show.
@@ -289,7 +291,7 @@ public class Main extends JavaPlugin implements Listener {
 
 					if (p.isOp() || p.hasPermission("teampvp.admin")) {
 						addLocation("spectateSpawn", p.getLocation());
-						p.sendMessage(ChatColor.YELLOW + "Lobby " + ChatColor.GREEN + "spawn added.");
+						p.sendMessage(ChatColor.GRAY + "Spectate " + ChatColor.GREEN + "spawn added.");
 					}
 				} else if (sub.equalsIgnoreCase("join")) {
 					addPlayer(p);
@@ -403,14 +405,17 @@ public class Main extends JavaPlugin implements Listener {
 	 * handled separately.
 	 */
 	public void removePlayer(Player p) {
-		if (teams.containsKey(p.getName())) {
+		boolean wasInTeam = teams.containsKey(p.getName());
+		if (wasInTeam) {
 			teams.remove(p.getName());
+			kills.remove(p.getName());
+			deaths.remove(p.getName());
 			p.teleport(lobby);
 			p.getInventory().clear();
 		}
 		if (spectaters.contains(p)) {
 			setSpectate(false, p);
-		} else {
+		} else if (!wasInTeam) {
 			p.sendMessage(prefix + ChatColor.RED + "You're not ingame!");
 		}
 
@@ -605,6 +610,7 @@ public class Main extends JavaPlugin implements Listener {
 				for (Player online : Bukkit.getOnlinePlayers()) {
 					online.showPlayer(p);
 				}
+				spectaters.remove(p);
 				p.sendMessage(prefix + ChatColor.RED + "You stopped with spectating!");
 				p.teleport(lobby);
 			}

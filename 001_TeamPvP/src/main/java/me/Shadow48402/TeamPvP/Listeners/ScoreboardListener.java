@@ -12,7 +12,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
@@ -23,7 +22,7 @@ import org.bukkit.scoreboard.ScoreboardManager;
  * Keeps kills and deaths per player name, mirrors them in config under "<name>.kills" and
  * "<name>.deaths", and shows them on a sidebar.
  */
-public class ScoreboardListener extends JavaPlugin implements Listener {
+public class ScoreboardListener implements Listener {
 	
 	public Main plugin;
 	
@@ -66,12 +65,12 @@ public class ScoreboardListener extends JavaPlugin implements Listener {
 	 */
 	public HashMap<String, Integer> getKills(Player p) {
 		try {
-			kills.put(p.getName(), getConfig().getInt(p.getName() + ".kills"));
+			kills.put(p.getName(), plugin.getConfig().getInt(p.getName() + ".kills"));
 			
 		} catch (Exception ex) {
 			kills.put(p.getName(), 0);
-			getConfig().set(p.getName() + ".kills", kills.get(p.getName()));
-			this.saveConfig();
+			plugin.getConfig().set(p.getName() + ".kills", kills.get(p.getName()));
+			plugin.saveConfig();
 		}
 		
 		
@@ -80,12 +79,12 @@ public class ScoreboardListener extends JavaPlugin implements Listener {
 	
 	public HashMap<String, Integer> getDeaths(Player p) {
 		try {
-			deaths.put(p.getName(), getConfig().getInt(p.getName() + ".deaths"));
+			deaths.put(p.getName(), plugin.getConfig().getInt(p.getName() + ".deaths"));
 			
 		} catch (Exception ex) {
 			deaths.put(p.getName(), 0);
-			getConfig().set(p.getName() + ".deaths", deaths.get(p.getName()));
-			this.saveConfig();
+			plugin.getConfig().set(p.getName() + ".deaths", deaths.get(p.getName()));
+			plugin.saveConfig();
 		}
 		
 		
@@ -116,7 +115,7 @@ public class ScoreboardListener extends JavaPlugin implements Listener {
 			Player k = p.getKiller();
 			// The killer's board is redrawn only if their name is in show.
 			kills.put(k.getName(), (kills.get(k.getName()) + 1));
-			getConfig().set(k.getName() + ".kills", (kills.get(k.getName())));
+			plugin.getConfig().set(k.getName() + ".kills", (kills.get(k.getName())));
 			if (show.contains(k.getName())) {
 				setScoreboard(k);
 			}
@@ -131,9 +130,9 @@ public class ScoreboardListener extends JavaPlugin implements Listener {
 		
 		
 		
-		getConfig().set(p.getName() + ".deaths", deaths.get(p.getName()));
+		plugin.getConfig().set(p.getName() + ".deaths", deaths.get(p.getName()));
 		// This one save writes both the killer's new kill count and the victim's death count.
-		this.saveConfig();
+		plugin.saveConfig();
 	}
 	
 	
