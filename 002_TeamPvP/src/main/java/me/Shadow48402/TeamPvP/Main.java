@@ -396,11 +396,12 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	
+	@EventHandler
 	public void onHit(EntityDamageByEntityEvent e){
-		if(e.getDamager() instanceof Player){
+		if(e.getDamager() instanceof Player && e.getEntity() instanceof Player){
 			Player p = (Player)e.getEntity();
 			Player damager = (Player)e.getDamager();
-			if(teams.containsKey(p.getName()) && teams.containsKey(damager.getName())){
+			if(teams.containsKey(p.getName()) && teams.get(p.getName()).equals(teams.get(damager.getName()))){
 				e.setCancelled(true);
 				damager.sendMessage(ChatColor.RED+"It's not allowed to attack your own team!");
 			}
