@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import me.Shadow48402.TeamPvP.Listeners.BlockListener;
+import me.Shadow48402.TeamPvP.Listeners.DeathListener;
 import me.Shadow48402.TeamPvP.Listeners.FoodListener;
 import me.Shadow48402.TeamPvP.Listeners.HitListener;
 import me.Shadow48402.TeamPvP.Listeners.KitListener;
@@ -68,6 +69,7 @@ public class Main extends JavaPlugin implements Listener {
 	public FoodListener fl = new FoodListener();
 	public BlockListener bl = new BlockListener();
 	public HitListener hl = new HitListener();
+	public DeathListener dl = new DeathListener();
 	public ScoreboardListener sbl = new ScoreboardListener();
 
 	@Override
@@ -83,6 +85,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(fl, this);
 		Bukkit.getPluginManager().registerEvents(bl, this);
 		Bukkit.getPluginManager().registerEvents(hl, this);
+		Bukkit.getPluginManager().registerEvents(dl, this);
 
 		saveConfig();
 

@@ -4,6 +4,7 @@ import me.Shadow48402.TeamPvP.Main;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -16,6 +17,10 @@ public class HitListener implements Listener{
 
 	@EventHandler
 	public void onHit(EntityDamageByEntityEvent e) {
+		// Both must be players; an arrow is handled below.
+		if(!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player)) {
+			return;
+		}
 		Player damager = ((Player) e.getDamager());
 		Player p = ((Player)e.getEntity());
 		// A hit is cancelled only when attacker and victim share a list, and only the attacker is
@@ -31,16 +36,17 @@ public class HitListener implements Listener{
 	
 	@EventHandler
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
-		Player d = (Player) e.getDamager();
-		Player p = (Player) e.getEntity();
-		if(e.getEntity() instanceof Player) {
+		// The damager is the projectile; the one who shot it is told.
+		if(e.getEntity() instanceof Player && e.getDamager() instanceof Projectile && ((Projectile) e.getDamager()).getShooter() instanceof Player) {
+			Player d = (Player) ((Projectile) e.getDamager()).getShooter();
+			Player p = (Player) e.getEntity();
 			// Only projectile damage reaches the team checks below.
 			if(e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
-				if(Main.TeamBlue.contains(p) && Main.TeamRed.contains(p)) {
+				if(Main.TeamBlue.contains(p) && Main.TeamBlue.contains(d)) {
 					e.setCancelled(true);
 					Main.getInstance();
 					d.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to hit your own team!");
-				} else if(Main.TeamBlue.contains(p) && Main.TeamRed.contains(p)) {
+				} else if(Main.TeamRed.contains(p) && Main.TeamRed.contains(d)) {
 					e.setCancelled(true);
 					d.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to hit your own team!");
 				}

@@ -77,6 +77,23 @@ public class CommandManager implements CommandExecutor{
 				helper.noConsole();
 			}
 		}
+		else if(args[0].equalsIgnoreCase("leave")){
+			if(sender instanceof Player){
+				new LeaveCommand().executeCommand(sender, cmd, args);
+			}else{
+				helper.noConsole();
+			}
+		}
+		else if(args[0].equalsIgnoreCase("spectate")){
+			if(sender instanceof Player){
+				new SpectateCommand().executeCommand(sender, cmd, args);
+			}else{
+				helper.noConsole();
+			}
+		}
+		else{
+			helper.unknownCommand();
+		}
 		
 		// Returning true on every path keeps Bukkit from printing the command's usage text.
 		return true;

@@ -27,10 +27,10 @@ public class HelpCommand extends TeamPVPCommand{
 			// commands use.
 			if(sender.isOp() || sender.hasPermission("teampvp.admin")){
 				sender.sendMessage(ChatColor.RED + "");
-				sender.sendMessage(ChatColor.RED + "/teampvp lobbyspawn" + ChatColor.GREEN + " - Set the spawn of the lobby.");
-				sender.sendMessage(ChatColor.RED + "/teampvp redspawn" + ChatColor.GREEN + " - Set the spawn of red team.");
-				sender.sendMessage(ChatColor.RED + "/teampvp bluespawn" + ChatColor.GREEN + " - Set the spawn of blue team.");
-				sender.sendMessage(ChatColor.RED + "/teampvp spectatespawn" + ChatColor.GREEN + " - Set the spawn of the spectaters.");
+				sender.sendMessage(ChatColor.RED + "/teampvp setlobby" + ChatColor.GREEN + " - Set the spawn of the lobby.");
+				sender.sendMessage(ChatColor.RED + "/teampvp setred" + ChatColor.GREEN + " - Set the spawn of red team.");
+				sender.sendMessage(ChatColor.RED + "/teampvp setblue" + ChatColor.GREEN + " - Set the spawn of blue team.");
+				sender.sendMessage(ChatColor.RED + "/teampvp setspectate" + ChatColor.GREEN + " - Set the spawn of the spectaters.");
 			}
 			sender.sendMessage("");
 			sender.sendMessage(ChatColor.RED + "Developed by ExampleDev!");
