@@ -29,6 +29,7 @@ public class PluginManager {
 		}
 	}
 
+	/** In priority order; the sort is stable, so registration order holds within a priority. */
 	private final List<Handler> handlers = new ArrayList<Handler>();
 	private final Consumer<String> log;
 
@@ -44,13 +45,12 @@ public class PluginManager {
 				handlers.add(new Handler(plugin, listener, method, handler.priority()));
 			}
 		}
+		handlers.sort(Comparator.comparing(handler -> handler.priority));
 	}
 
 	/** An exception in one handler is printed, and the next handler still runs. */
 	public <T extends Event> T callEvent(T event) {
-		List<Handler> ordered = new ArrayList<Handler>(handlers);
-		ordered.sort(Comparator.comparing(handler -> handler.priority));
-		for (Handler handler : ordered) {
+		for (Handler handler : handlers) {
 			if (handler.method.getParameterTypes()[0].isInstance(event)) {
 				try {
 					handler.method.invoke(handler.listener, event);
