@@ -139,18 +139,18 @@ public final class Console {
 			break;
 		case "place":
 			Block placed = block(words);
-			if (!fire(new BlockPlaceEvent(placed, p)).isCancelled()) {
+			if (!fire(new BlockPlaceEvent(p)).isCancelled()) {
 				placed.setType(Material.valueOf(words[5].toUpperCase()));
 			}
 			break;
 		case "break":
 			Block broken = block(words);
-			if (!fire(new BlockBreakEvent(broken, p)).isCancelled()) {
+			if (!fire(new BlockBreakEvent(p)).isCancelled()) {
 				broken.setType(Material.AIR);
 			}
 			break;
 		case "hungry":
-			fire(new FoodLevelChangeEvent(p, 19));
+			fire(new FoodLevelChangeEvent(p));
 			break;
 		case "slot":
 			if (p.getOpenInventory() == null) {
@@ -183,7 +183,7 @@ public final class Console {
 			lines[i] = i < typed.length ? typed[i].trim() : "";
 		}
 		block.setType(Material.SIGN_POST);
-		SignChangeEvent change = fire(new SignChangeEvent(block, p, lines));
+		SignChangeEvent change = fire(new SignChangeEvent(p, lines));
 		Sign sign = (Sign) block.getState();
 		for (int i = 0; i < 4; i++) {
 			sign.setLine(i, change.isCancelled() ? "" : change.getLine(i));

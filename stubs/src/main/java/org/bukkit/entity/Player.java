@@ -23,7 +23,7 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 	private final Set<Player> hidden = new HashSet<Player>();
 	private final PlayerInventory inventory = new PlayerInventory();
 	private Location location;
-	private boolean sneaking, flying, allowFlight;
+	private boolean sneaking, flying;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private Scoreboard scoreboard;
 	private Player killer;
@@ -102,12 +102,8 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 		this.flying = flying;
 	}
 
-	public boolean getAllowFlight() {
-		return allowFlight;
-	}
-
+	/** Flight is not simulated; nothing reads this flag. */
 	public void setAllowFlight(boolean allowFlight) {
-		this.allowFlight = allowFlight;
 	}
 
 	public GameMode getGameMode() {

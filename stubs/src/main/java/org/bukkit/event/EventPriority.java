@@ -3,5 +3,5 @@ package org.bukkit.event;
 
 /** The order handlers run in, first to last. */
 public enum EventPriority {
-	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+	NORMAL, HIGHEST
 }

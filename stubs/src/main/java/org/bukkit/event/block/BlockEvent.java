@@ -1,22 +1,15 @@
 // Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 /** A player's change to a block. */
 public abstract class BlockEvent extends Event {
-	private final Block block;
 	private final Player player;
 
-	protected BlockEvent(Block block, Player player) {
-		this.block = block;
+	protected BlockEvent(Player player) {
 		this.player = player;
-	}
-
-	public Block getBlock() {
-		return block;
 	}
 
 	public Player getPlayer() {

@@ -1,7 +1,6 @@
 // Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
@@ -9,8 +8,8 @@ import org.bukkit.event.Cancellable;
 public class SignChangeEvent extends BlockEvent implements Cancellable {
 	private final String[] lines;
 
-	public SignChangeEvent(Block block, Player player, String[] lines) {
-		super(block, player);
+	public SignChangeEvent(Player player, String[] lines) {
+		super(player);
 		this.lines = lines;
 	}
 
@@ -20,9 +19,5 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
 
 	public void setLine(int index, String line) {
 		lines[index] = line;
-	}
-
-	public String[] getLines() {
-		return lines;
 	}
 }

@@ -7,18 +7,12 @@ import org.bukkit.event.Event;
 
 public class FoodLevelChangeEvent extends Event implements Cancellable {
 	private final HumanEntity entity;
-	private final int level;
 
-	public FoodLevelChangeEvent(HumanEntity entity, int level) {
+	public FoodLevelChangeEvent(HumanEntity entity) {
 		this.entity = entity;
-		this.level = level;
 	}
 
 	public HumanEntity getEntity() {
 		return entity;
-	}
-
-	public int getFoodLevel() {
-		return level;
 	}
 }
