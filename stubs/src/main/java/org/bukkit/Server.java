@@ -136,7 +136,9 @@ public class Server {
 		return console;
 	}
 
+	/** A second join under the same name replaces the first player, as a reconnect does. */
 	public Player join(String name, boolean op) {
+		players.removeIf(online -> online.getName().equals(name));
 		Player player = new Player(this, name, op, world.getSpawnLocation());
 		players.add(player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));

@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener{
 					redOut = new FileInputStream(redSpawnF);
 					blueOut = new FileInputStream(blueSpawnF);
 				} catch (FileNotFoundException e1) {
-					e1.printStackTrace();
+					throw e1;
 				}
 				ObjectInputStream lobbyStream = null;
 				ObjectInputStream redStream = null;
@@ -112,19 +112,22 @@ public class Main extends JavaPlugin implements Listener{
 				       redStream = new ObjectInputStream(redOut);
 				       blueStream = new ObjectInputStream(blueOut);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}
 				// Each world is looked up by its stored name, so it has to be loaded by the time
 				// the plugin enables.
 				lobby = ((SerializeSpawn) lobbyStream.readObject()).getLocation();
 				redSpawn = ((SerializeSpawn) redStream.readObject()).getLocation();
 				blueSpawn = ((SerializeSpawn) blueStream.readObject()).getLocation();
+				lobbyStream.close();
+				redStream.close();
+				blueStream.close();
 			}
 	}
 	
 	/**
-	 * Saves all three spawns on every disable and creates the folder and files first if any are
-	 * missing. Spawns set by command exist only in memory until then.
+	 * Saves all three spawns on every disable once all are set, and creates the folder and files
+	 * first if any are missing. Spawns set by command exist only in memory until then.
 	 */
 	public void onDisable(){
         File dataFolder = getDataFolder();
@@ -143,6 +146,10 @@ public class Main extends JavaPlugin implements Listener{
                 }
         }
         
+        // A spawn that was never set can't be written, so the files keep what they hold.
+        if(lobby == null || redSpawn == null || blueSpawn == null){
+                return;
+        }
         FileOutputStream lobbyOut = null;
         FileOutputStream redOut = null;
         FileOutputStream blueOut = null;
@@ -180,8 +187,8 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Handles only a player sending exactly one argument and always returns false. Non-admins get
-	 * no reply to the spawn subcommands.
+	 * Handles only a player sending exactly one argument, and returns true for a subcommand it
+	 * knows; else the server adds the usage line. Non-admins get no reply to the spawn subcommands.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("teampvp")){
@@ -243,6 +250,7 @@ public class Main extends JavaPlugin implements Listener{
 						sender.sendMessage(ChatColor.RED + "Incorrect usage! Do '/st help' for more info.");
 						return false;
 					}
+					return true;
 				}
 			}
 		}
@@ -286,11 +294,11 @@ public class Main extends JavaPlugin implements Listener{
 			kills.remove(p.getName());
 			deaths.remove(p.getName());
 			PlayerScoreboard temp = null;
-			// The board is matched by Player identity. It is removed after the loop because
+			// The board is matched by player name. It is removed after the loop because
 			// removing inside a for-each throws ConcurrentModificationException. If nothing
 			// matches, temp stays null and the remove has no effect.
 			for(PlayerScoreboard board : boards){
-				if(board.player == p){
+				if(board.player.getName().equals(p.getName())){
 					board.removeBoard();
 					temp = board;
 				}
@@ -414,6 +422,11 @@ public class Main extends JavaPlugin implements Listener{
 	 * scoreboard; only addPlayer does that.
 	 */
 	public void setTeam(boolean team, Player p){
+		// The spawns that join needs: the team's spawn now, the lobby at leave.
+		if(lobby == null || redSpawn == null || blueSpawn == null){
+			p.sendMessage(ChatColor.RED+"The arena is not setup!");
+			return;
+		}
 		if(teams.containsKey(p.getName())){
 			teams.remove(p.getName());
 		}

@@ -72,6 +72,10 @@ public class SignListener implements Listener{
 	 * message.
 	 */
 	public void setTeam(boolean team, Player p){
+		if(Main.redSpawn == null || Main.blueSpawn == null){
+			p.sendMessage(ChatColor.RED+"The arena is not setup!");
+			return;
+		}
 		if(Main.teams.containsKey(p.getName())){
 			Main.teams.remove(p.getName());
 		}

@@ -1,9 +1,11 @@
 package me.Shadow48402.TeamPvP;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -51,8 +53,8 @@ class TeamPvPTest {
 	void onlyAnAdminSetsTheSpawnsAndOthersGetNoAnswer() throws Exception {
 		String out = run("Bob join\nBob /teampvp lobbyspawn\nBob /teampvp redspawn\nBob /teampvp bluespawn\n"
 				+ "Bob /teampvp join\n" + SETUP);
-		has(out, "[Bob] /teampvp help\n[Bob] /teampvp help\n[Bob] /teampvp help\n[Bob] §cThe arena is not setup!",
-				"[Admin] §eLobby §aspawn added.", "[Admin] §cRed §aspawn added.", "[Admin] §9Blue §aspawn added.");
+		assertTrue(out.startsWith("[Bob] §cThe arena is not setup!\n[Admin] §eLobby §aspawn added.\n"
+				+ "[Admin] §cRed §aspawn added.\n[Admin] §9Blue §aspawn added.\n"), out);
 	}
 
 	@Test
@@ -70,17 +72,17 @@ class TeamPvPTest {
 
 	@Test
 	void choosingATeamNeedsThePermission() throws Exception {
-		String out = run(SETUP + "Bob join\nBob /teampvp blue\nBob grant teampvp.join\nBob /teampvp red\nBob look\n"
-				+ "Bob /teampvp blue\nBob look");
-		has(out, "[Bob] §cInsufficient Permissions", "[Bob] §aYou are now on the §cRed§a team.",
+		String out = run("Bob join\nBob /teampvp blue\nBob grant teampvp.join\nBob /teampvp red\n" + SETUP
+				+ "Bob /teampvp red\nBob look\nBob /teampvp blue\nBob look");
+		has(out, "[Bob] §cInsufficient Permissions\n[Bob] §cThe arena is not setup!\n[Admin]", "[Bob] §aYou are now on the §cRed§a team.",
 				"Bob at world 10.0 70.0 0.0, SURVIVAL\nBob's inventory: " + RED_KIT, "[Bob] §aYou are now on the §9Blue§a team.",
 				"Bob at world 20.0 70.0 0.0", "colour #0000ff");
 	}
 
 	@Test
 	void leaveDropsTheScoresAndSendsToTheLobbyEmptyHanded() throws Exception {
-		String out = run(SETUP + "Alice join\nAlice /teampvp join\nAlice /teampvp leave\nAlice look\ntick 14\n"
-				+ "Alice /teampvp join\nAlice /teampvp leave\nAlice /teampvp leave");
+		String out = run(SETUP + "Alice join\nAlice /teampvp join\nAlice /teampvp leave\nAlice look\n"
+				+ "Alice /teampvp join\nAlice join\nAlice /teampvp leave\ntick 14\nAlice /teampvp leave");
 		has(out, "Alice at world 0.0 70.0 0.0, SURVIVAL\nAlice's inventory:\n[Alice] §aYou are now on the",
 				"[Alice] §cYou're not in the game!");
 		assertFalse(out.contains("Exception"), out);
@@ -88,9 +90,9 @@ class TeamPvPTest {
 
 	@Test
 	void joinSignsBecomeStyledForSignAdminsAndWorkWhenClicked() throws Exception {
-		String out = run(SETUP + "Alice join\nAlice sign 1 70 1 teampvp|join|blue\nAdmin sign 2 70 1 TeamPvP|join|blue\n"
-				+ "Alice sneak\nAlice click 2 70 1\nAlice look\nAlice unsneak\nAlice click 2 70 1\nAlice look");
-		has(out, "sign: teampvp | join | blue | \n", "sign: §7[§bTeamPvP§7] | §3Join Sign | §9Team Blue | \n",
+		String out = run("Admin join op\nAdmin sign 2 70 1 TeamPvP|join|blue\nAlice join\nAlice click 2 70 1\n" + SETUP
+				+ "Alice sign 1 70 1 teampvp|join|blue\nAdmin sign 2 70 1 TeamPvP|join|blue\nAlice sneak\nAlice click 2 70 1\nAlice look\nAlice unsneak\nAlice click 2 70 1\nAlice look");
+		has(out, "[Alice] §cThe arena is not setup!\n", "sign: teampvp | join | blue | \n", "sign: §7[§bTeamPvP§7] | §3Join Sign | §9Team Blue | \n",
 				"PlayerInteractEvent: not cancelled\nAlice at world 0.0 64.0 0.0",
 				"[Alice] §aYou are now on the §9blue§a team.", "Alice at world 20.0 70.0 0.0");
 	}
@@ -126,5 +128,13 @@ class TeamPvPTest {
 		run(SETUP);
 		String out = run("Alice join\nAlice grant teampvp.join\nAlice /teampvp blue\nAlice look\nAlice /teampvp leave\nAlice look");
 		has(out, "Alice at world 20.0 70.0 0.0", "Alice at world 0.0 70.0 0.0");
+		// An empty spawn file is printed at the start; a stop then keeps the other files.
+		File data = new File(server, "plugins/TeamPvP");
+		long red = new File(data, "red.dat").length();
+		Files.write(new File(data, "lobby.dat").toPath(), new byte[0]);
+		out = run("Alice join\nAlice /teampvp join");
+		has(out, "[Alice] §cThe arena is not setup!");
+		assertFalse(out.contains("Error"), out);
+		assertEquals(red, new File(data, "red.dat").length());
 	}
 }
