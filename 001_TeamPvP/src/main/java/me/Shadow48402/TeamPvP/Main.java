@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 				blueOut = new FileInputStream(blueSpawnF);
 
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 			// Streams
 			ObjectInputStream spectateStream = null, lobbyStream = null, redStream = null, blueStream = null;
@@ -151,13 +151,17 @@ public class Main extends JavaPlugin implements Listener {
 				redStream = new ObjectInputStream(redOut);
 				blueStream = new ObjectInputStream(blueOut);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw e;
 			}
 			// Read from streams
 			spectateSpawn = ((SerializeSpawn) spectateStream.readObject()).getLocation();
 			lobby = ((SerializeSpawn) lobbyStream.readObject()).getLocation();
 			redSpawn = ((SerializeSpawn) redStream.readObject()).getLocation();
 			blueSpawn = ((SerializeSpawn) blueStream.readObject()).getLocation();
+			spectateStream.close();
+			lobbyStream.close();
+			redStream.close();
+			blueStream.close();
 		}
 
 	}
@@ -186,6 +190,11 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		saveConfig();
+
+		// A spawn that was never set can't be written, so the files keep what they hold.
+		if (spectateSpawn == null || lobby == null || redSpawn == null || blueSpawn == null) {
+			return;
+		}
 
 		// Output Stream
 		FileOutputStream spectateOut = null, lobbyOut = null, redOut = null, blueOut = null;
@@ -224,6 +233,10 @@ public class Main extends JavaPlugin implements Listener {
 					redSpawn.getZ(), redSpawn.getYaw(), redSpawn.getPitch()));
 			blueStream.writeObject(new SerializeSpawn(blueSpawn.getWorld().getName(), blueSpawn.getX(), blueSpawn.getY(),
 					blueSpawn.getZ(), blueSpawn.getYaw(), blueSpawn.getPitch()));
+			spectateStream.close();
+			lobbyStream.close();
+			redStream.close();
+			blueStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -344,7 +357,10 @@ public class Main extends JavaPlugin implements Listener {
 						setSpectate(true, p);
 					}
 
+				} else {
+					return false;
 				}
+				return true;
 			} else if (args.length == 2) {
 				String sub = args[0];
 				String sub2 = args[1];
@@ -374,8 +390,8 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		// Returning false makes Bukkit send the command's usage text. Only the scoreboard
-		// subcommands return true.
+		// Returning false makes Bukkit send the command's usage text: for no or an unknown
+		// subcommand, and for a sender that is not a player.
 		return false;
 	}
 
@@ -533,15 +549,16 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	// Sends a death message to the first online player and clears the drops
+	// Sends a kill message to the first online player and clears the drops
 	@EventHandler
 	public void onDeathMsg(PlayerDeathEvent e) {
 		if (e.getEntity() instanceof Player) {
 			Player[] onlinePlayers = Bukkit.getOnlinePlayers();
 			if (onlinePlayers.length != 0) {
 				Player team = onlinePlayers[0];
-				team.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
-						+ e.getEntity().getKiller().getName());
+				if (e.getEntity().getKiller() != null)
+					team.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
+							+ e.getEntity().getKiller().getName());
 				// Emptying the drop list leaves nothing on the ground where the player died.
 				e.getDrops().clear();
 			}
@@ -549,8 +566,9 @@ public class Main extends JavaPlugin implements Listener {
 			Player[] onlinePlayers1 = Bukkit.getOnlinePlayers();
 			if (onlinePlayers1.length != 0) {
 				Player p = onlinePlayers1[0];
-				p.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
-						+ e.getEntity().getKiller().getName());
+				if (e.getEntity().getKiller() != null)
+					p.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
+							+ e.getEntity().getKiller().getName());
 				e.getDrops().clear();
 			}
 		}
@@ -558,6 +576,11 @@ public class Main extends JavaPlugin implements Listener {
 
 	// Actually setting that team
 	public void setTeam(boolean team, Player p) {
+		// The spawns that join needs: the team's spawn now, the lobby at leave.
+		if (lobby == null || redSpawn == null || blueSpawn == null) {
+			p.sendMessage(ChatColor.RED + "The arena is not setup!");
+			return;
+		}
 		// Switching team replaces the previous entry, rebuilds the kit and teleports to the new
 		// team's spawn.
 		if (teams.containsKey(p.getName())) {
@@ -585,18 +608,20 @@ public class Main extends JavaPlugin implements Listener {
 		// Players on a team cannot spectate, and a player already in spectaters is left untouched.
 		if (b) {
 			if (!teams.containsKey(p.getName())) {
-				if (!spectaters.contains(p)) {
+				if (spectateSpawn == null) {
+					p.sendMessage(ChatColor.RED + "The arena is not setup!");
+				} else if (!spectaters.contains(p)) {
 					// The spectator is hidden from everyone online at this moment.
 					for (Player online : Bukkit.getOnlinePlayers()) {
 						online.hidePlayer(p);
 					}
 					p.sendMessage(prefix + ChatColor.GREEN + "You're now spectating!");
 					p.teleport(spectateSpawn);
-					p.setFlying(true);
 					p.setAllowFlight(true);
+					p.setFlying(true);
 
 					for (Player spec : spectaters) {
-						spec.canSee(p);
+						spec.showPlayer(p);
 					}
 					spectaters.add(p);
 				}
@@ -611,6 +636,7 @@ public class Main extends JavaPlugin implements Listener {
 					online.showPlayer(p);
 				}
 				spectaters.remove(p);
+				p.setAllowFlight(false);
 				p.sendMessage(prefix + ChatColor.RED + "You stopped with spectating!");
 				p.teleport(lobby);
 			}

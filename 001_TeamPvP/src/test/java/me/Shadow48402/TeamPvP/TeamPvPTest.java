@@ -74,9 +74,10 @@ class TeamPvPTest {
 
 	@Test
 	void choosingATeamNeedsThePermission() throws Exception {
-		String out = run(SETUP + "Bob join\nBob /teampvp red\nBob grant teampvp.join\nBob /teampvp red\nBob look\n"
-				+ "Bob /teampvp blue\nBob look");
-		has(out, "[Bob] §cInsufficient Permissions", "[Bob] §aYou are now on the §cRed§a team.\n",
+		String out = run("Bob join\nBob /teampvp red\nBob grant teampvp.join\nBob /teampvp red\n" + SETUP
+				+ "Bob /teampvp red\nBob look\nBob /teampvp blue\nBob look");
+		has(out, "[Bob] §cInsufficient Permissions\n[Bob] §cThe arena is not setup!\n[Admin]",
+				"[Bob] §aYou are now on the §cRed§a team.\n",
 				"Bob at world 10.0 70.0 0.0", "[Bob] §aYou are now on the §9Blue§a team.", "Bob at world 20.0 70.0 0.0",
 				"colour #0000ff");
 	}
@@ -92,11 +93,13 @@ class TeamPvPTest {
 
 	@Test
 	void spectatingHidesThePlayerUntilTheyLeave() throws Exception {
-		String out = run(SETUP + "Bob join\nAlice join\nAlice grant teampvp.spectate\nAlice /teampvp spectate\nAlice look\n"
+		String out = run("Alice join\nAlice grant teampvp.spectate\nAlice /teampvp spectate\n" + SETUP
+				+ "Bob join\nAlice /teampvp spectate\nAlice look\n"
 				+ "Alice /teampvp leave\nAlice look\nAlice /teampvp spectate\n"
 				+ "Bob grant teampvp.join\nBob grant teampvp.spectate\nBob /teampvp red\nBob /teampvp spectate");
-		has(out, "Alice at world 30.0 70.0 0.0, SURVIVAL, flying", "Alice is hidden from Admin, Bob, Alice",
-				"[Alice] §c[§6TeamPvP§9] §cYou stopped with spectating!", "Alice at world 0.0 70.0 0.0",
+		has(out, "[Alice] §cThe arena is not setup!\n[Admin]", "Alice at world 30.0 70.0 0.0, SURVIVAL, flying",
+				"Alice is hidden from Alice, Admin, Bob", "[Alice] §c[§6TeamPvP§9] §cYou stopped with spectating!",
+				"Alice at world 0.0 70.0 0.0, SURVIVAL\n",
 				"[Bob] §cYou're already ingame!");
 		assertEquals(2, out.split("You're now spectating!").length - 1, out);
 		assertEquals(1, out.split("is hidden from").length - 1, out);
@@ -155,15 +158,16 @@ class TeamPvPTest {
 	void playersInTheGameKeepTheirItemsAndRespawnAtTheirSpawn() throws Exception {
 		String out = run(SETUP + "Alice join\nAlice grant teampvp.join\nAlice drop\nAlice /teampvp red\nAlice drop\n"
 				+ "Alice die by Admin\nAlice look");
-		has(out, "PlayerDropItemEvent: not cancelled\n", "[Alice] /teampvp help\n[Alice] §cIt's not allowed to drop items ingame!\n"
+		has(out, "PlayerDropItemEvent: not cancelled\n", "team.\n[Alice] §cIt's not allowed to drop items ingame!\n"
 				+ "PlayerDropItemEvent: cancelled\n", "Alice respawns at world 10.0 70.0 0.0\nAlice at world 10.0 70.0 0.0, SURVIVAL\n"
 				+ "Alice's inventory: " + RED_KIT);
 	}
 
 	@Test
 	void aKillIsToldToTheFirstPlayerOnlineAndDropsNothing() throws Exception {
-		String out = run(SETUP + "Alice join\nAlice grant teampvp.join\nAlice /teampvp red\nBob join\nAlice die by Bob");
-		has(out, "[Admin] §cAlice is killed by Bob", "drops: []");
+		String out = run(SETUP + "Alice join\nAlice grant teampvp.join\nAlice /teampvp red\nBob join\nAlice die by Bob\nAlice die");
+		has(out, "[Admin] §cAlice is killed by Bob", "drops: []", "death message: Alice died\ndrops: []");
+		assertFalse(out.contains("Could not pass"), out);
 		assertFalse(out.contains("[Bob] §cAlice is killed by Bob"), out);
 	}
 
@@ -174,5 +178,13 @@ class TeamPvPTest {
 				+ "Alice /teampvp leave\nAlice look\nAlice /teampvp join\nAlice look");
 		has(out, "Alice at world 30.0 70.0 0.0", "Alice at world 0.0 70.0 0.0", "You are now on the");
 		assertTrue(out.matches("(?s).*Alice at world (10|20)\\.0 70\\.0 0\\.0, SURVIVAL(, flying)?\nAlice's inventory: \\[0\\] STONE_SWORD.*"), out);
+		// An empty spawn file is printed at the start; a stop then keeps the other files.
+		File data = new File(server, "plugins/TeamPvP");
+		long red = new File(data, "red.dat").length();
+		Files.write(new File(data, "spectate.dat").toPath(), new byte[0]);
+		out = run("Alice join\nAlice /teampvp join");
+		has(out, "[Alice] §cThe arena is not setup!");
+		assertFalse(out.contains("Error"), out);
+		assertEquals(red, new File(data, "red.dat").length());
 	}
 }

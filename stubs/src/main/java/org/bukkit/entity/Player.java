@@ -23,7 +23,7 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 	private final Set<Player> hidden = new HashSet<Player>();
 	private final PlayerInventory inventory = new PlayerInventory();
 	private Location location;
-	private boolean sneaking, flying;
+	private boolean sneaking, flying, allowFlight;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private Scoreboard scoreboard;
 	private Player killer;
@@ -98,12 +98,18 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 		return flying;
 	}
 
+	/** As on a server, a player may fly only once flight is allowed. */
 	public void setFlying(boolean flying) {
+		if (flying && !allowFlight) {
+			throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
+		}
 		this.flying = flying;
 	}
 
-	/** Flight is not simulated; nothing reads this flag. */
+	/** Taking flight away also ends a flight. */
 	public void setAllowFlight(boolean allowFlight) {
+		this.allowFlight = allowFlight;
+		flying &= allowFlight;
 	}
 
 	public GameMode getGameMode() {

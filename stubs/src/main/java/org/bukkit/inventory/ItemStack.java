@@ -1,19 +1,15 @@
 // Stand-in (stubs/) for the server's Bukkit API: only what TeamPvP calls, written from its calls.
 package org.bukkit.inventory;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
-/** An amount of one type, with its meta and the enchantments added to the stack itself. */
+/** An amount of one type, with its meta; enchantments added to the stack are kept in its meta. */
 public class ItemStack {
 	private final Material type;
 	private final int amount;
-	private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<Enchantment, Integer>();
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
@@ -42,8 +38,10 @@ public class ItemStack {
 		return true;
 	}
 
+	/** A later setItemMeta with a meta read before this call drops the enchantment again. */
 	public void addEnchantment(Enchantment enchantment, int level) {
-		enchantments.put(enchantment, level);
+		meta = getItemMeta();
+		meta.addEnchant(enchantment, level, false);
 	}
 
 	@Override
@@ -53,9 +51,7 @@ public class ItemStack {
 		if (shown.getDisplayName() != null) {
 			text.append(" \"").append(shown.getDisplayName()).append('"');
 		}
-		Map<Enchantment, Integer> all = new LinkedHashMap<Enchantment, Integer>(enchantments);
-		all.putAll(shown.getEnchants());
-		all.forEach((enchantment, level) -> text.append(' ').append(enchantment).append(' ').append(level));
+		shown.getEnchants().forEach((enchantment, level) -> text.append(' ').append(enchantment).append(' ').append(level));
 		if (shown instanceof LeatherArmorMeta && ((LeatherArmorMeta) shown).getColor() != null) {
 			text.append(" colour ").append(((LeatherArmorMeta) shown).getColor());
 		}

@@ -44,11 +44,12 @@ import org.bukkit.inventory.meta.ItemMeta;
           				ItemStack bow = new ItemStack(Material.BOW, 1);
           				ItemMeta bowmeta = bow.getItemMeta();
           				bowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Bow");
+          				// The meta goes on first: a meta set after the enchantments would drop them.
+          				bow.setItemMeta(bowmeta);
           				// With infinity on the bow, the single arrow in slot 8 is enough, since
           				// shooting does not use it up.
           				bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
           				bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
-          				bow.setItemMeta(bowmeta);
           				ItemStack arrow = new ItemStack(Material.ARROW, 1);
           				ItemMeta arrowmeta = arrow.getItemMeta();
           				arrowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Arrow");
