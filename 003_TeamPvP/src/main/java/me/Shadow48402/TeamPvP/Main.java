@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener {
 				blueOut = new FileInputStream(blueSpawnF);
 			} catch (FileNotFoundException e1) {
 
-				e1.printStackTrace();
+				throw e1;
 			}
 			ObjectInputStream spectateStream = null;
 			ObjectInputStream lobbyStream = null;
@@ -139,7 +139,7 @@ public class Main extends JavaPlugin implements Listener {
 				blueStream = new ObjectInputStream(blueOut);
 			} catch (IOException e) {
 
-				e.printStackTrace();
+				throw e;
 			}
 
 			// Each file holds exactly one SerializeSpawn object, so a single readObject per stream
@@ -150,6 +150,10 @@ public class Main extends JavaPlugin implements Listener {
 			redSpawn = ((SerializeSpawn) redStream.readObject()).getLocation();
 			blueSpawn = ((SerializeSpawn) blueStream.readObject())
 					.getLocation();
+			spectateStream.close();
+			lobbyStream.close();
+			redStream.close();
+			blueStream.close();
 		}
 	}
 
@@ -180,6 +184,9 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		saveConfig();
 
+		// A spawn that was never set can't be written, so the files keep what they hold.
+		if (spectateSpawn == null || lobby == null || redSpawn == null || blueSpawn == null)
+			return;
 		FileOutputStream spectateOut = null;
 		FileOutputStream lobbyOut = null;
 		FileOutputStream redOut = null;
@@ -225,6 +232,10 @@ public class Main extends JavaPlugin implements Listener {
 			blueStream.writeObject(new SerializeSpawn(blueSpawn.getWorld()
 					.getName(), blueSpawn.getX(), blueSpawn.getY(), blueSpawn
 					.getZ(), blueSpawn.getYaw(), blueSpawn.getPitch()));
+			spectateStream.close();
+			lobbyStream.close();
+			redStream.close();
+			blueStream.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -256,6 +267,9 @@ public class Main extends JavaPlugin implements Listener {
 		// This is computed before the removals below, so the "not ingame" message can still tell
 		// that the player was on a team.
 		boolean wasInTeam = TeamRed.contains(p) || TeamBlue.contains(p);
+		// Without these entries the player can join again.
+		this.kills.remove(p.getName());
+		this.deaths.remove(p.getName());
 		if (TeamRed.contains(p)) {
 			TeamRed.remove(p);
 			p.teleport(lobby);
@@ -315,6 +329,11 @@ public class Main extends JavaPlugin implements Listener {
 
 	@SuppressWarnings("deprecation")
 	public void setTeam(boolean team, Player p) {
+		// The team's spawn must be set; leave checks the lobby itself.
+		if ((team ? redSpawn : blueSpawn) == null) {
+			p.sendMessage(ChatColor.RED + "The arena is not setup!");
+			return;
+		}
 		// The player is taken out of both lists first, so a player is never on both teams at once.
 		if (TeamBlue.contains(p))
 			TeamBlue.remove(p);
@@ -343,9 +362,13 @@ public class Main extends JavaPlugin implements Listener {
 				p.sendMessage(ChatColor.RED + "You're already ingame!");
 				return;
 			}
+			if (spectateSpawn == null) {
+				p.sendMessage(ChatColor.RED + "The arena is not setup!");
+				return;
+			}
 			if (!this.spectaters.contains(p)) {
-				// The new spectator is hidden from every online player, including other
-				// spectators.
+				// The new spectator is hidden from every online player, then shown again to the
+				// other spectators.
 				for (Player online : Bukkit.getOnlinePlayers()) {
 					online.hidePlayer(p);
 				}
@@ -355,7 +378,7 @@ public class Main extends JavaPlugin implements Listener {
 				p.setAllowFlight(true);
 				p.setFlying(true);
 				for (Player pla : this.spectaters) {
-					pla.canSee(p);
+					pla.showPlayer(p);
 				}
 				this.spectaters.add(p);
 			}
@@ -364,6 +387,7 @@ public class Main extends JavaPlugin implements Listener {
 				online.showPlayer(p);
 			}
 			this.spectaters.remove(p);
+			p.setAllowFlight(false);
 			p.sendMessage(prefix + ChatColor.RED + "You stopped with spectating!");
 			p.teleport(lobby);
 			return;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -78,9 +79,10 @@ class TeamPvPTest {
 
 	@Test
 	void choosingATeamGivesItsKitSpawnAndSidebar() throws Exception {
-		String out = run(SETUP + "Bob join\nBob /teampvp red\nBob grant teampvp.join\nBob /teampvp red\nBob look\n"
-				+ "Bob /teampvp blue\nBob look");
-		has(out, "[Bob] §c[§6TeamPvP§9] §cYou are not allowed to do that!", "[Bob] §aYou are now on the §cRed§a team.",
+		String out = run("Bob join\nBob /teampvp red\nBob grant teampvp.join\nBob /teampvp red\n" + SETUP
+				+ "Bob /teampvp red\nBob look\nBob /teampvp blue\nBob look");
+		has(out, "[Bob] §c[§6TeamPvP§9] §cYou are not allowed to do that!\n[Bob] §cThe arena is not setup!\n[Admin]",
+				"[Bob] §aYou are now on the §cRed§a team.",
 				"Bob at world 10.0 70.0 0.0, SURVIVAL\nBob's inventory: " + RED_KIT + "\nBob's sidebar: §c[§6TeamPvP§9]  §aKills=0 §cDeaths=0",
 				"[Bob] §aYou are now on the §9Blue§a team.", "Bob at world 20.0 70.0 0.0",
 				"LEATHER_CHESTPLATE x1 \"§9Blue Armor\" colour #0000ff");
@@ -99,11 +101,12 @@ class TeamPvPTest {
 
 	@Test
 	void spectatingHidesThePlayerUntilTheyLeave() throws Exception {
-		String out = run(SETUP + "Bob join\nAlice join\nAlice /teampvp spectate\nAlice grant teampvp.spectate\n"
-				+ "Alice /teampvp spectate\nAlice look\nAlice /teampvp leave\nAlice look\nAdmin /teampvp red\nAdmin /teampvp spectate");
-		has(out, "[Alice] §c[§6TeamPvP§9] §cYou are not allowed to do that!", "Alice at world 30.0 70.0 0.0, SURVIVAL, flying",
-				"Alice is hidden from Admin, Bob, Alice", "[Alice] §c[§6TeamPvP§9] §cYou stopped with spectating!",
-				"Alice at world 0.0 70.0 0.0", "[Admin] §cYou're already ingame!");
+		String out = run("Alice join\nAlice /teampvp spectate\nAlice grant teampvp.spectate\nAlice /teampvp spectate\n" + SETUP
+				+ "Bob join\nAlice /teampvp spectate\nAlice look\nAlice /teampvp leave\nAlice look\nAdmin /teampvp red\nAdmin /teampvp spectate");
+		has(out, "[Alice] §c[§6TeamPvP§9] §cYou are not allowed to do that!\n[Alice] §cThe arena is not setup!\n[Admin]",
+				"Alice at world 30.0 70.0 0.0, SURVIVAL, flying", "Alice is hidden from Alice, Admin, Bob",
+				"[Alice] §c[§6TeamPvP§9] §cYou stopped with spectating!", "Alice at world 0.0 70.0 0.0, SURVIVAL\n",
+				"[Admin] §cYou're already ingame!");
 		assertEquals(1, out.split("is hidden from").length - 1, out);
 	}
 
@@ -115,7 +118,7 @@ class TeamPvPTest {
 		has(out, "[Alice] §c[§6TeamPvP§9] §cYou are not allowed to do that!",
 				"Alice has open Kits: [1] BOW x1 \"Archer\" [4] DIAMOND_AXE x1 \"Warrior\"",
 				"[Alice] §c[§6TeamPvP§9] §cYou don't have permissions to do this!\nInventoryClickEvent: cancelled\n",
-				"Alice's inventory: [0] BOW x1 \"§aTeamPvP Bow\" [1] WOOD_SWORD x1 \"§aKitPvP Sword\" [8] ARROW x1 \"§aTeamPvP Arrow\"\n[Alice]",
+				"Alice's inventory: [0] BOW x1 \"§aTeamPvP Bow\" ARROW_INFINITE 1 ARROW_DAMAGE 2 [1] WOOD_SWORD x1 \"§aKitPvP Sword\" [8] ARROW x1 \"§aTeamPvP Arrow\"\n[Alice]",
 				"[Alice] §aYou have choosen the warrior kit\nInventoryClickEvent: cancelled\n"
 						+ "Alice at world 0.0 64.0 0.0, SURVIVAL\nAlice's inventory: [0] DIAMOND_AXE x1 \"§aTeamPvP Axe\"\n");
 		assertEquals(1, out.split("Alice has open Kits").length - 1, out);
@@ -158,9 +161,10 @@ class TeamPvPTest {
 
 	@Test
 	void aKillIsToldToEveryoneAndDropsNothing() throws Exception {
-		String out = run(SETUP + PLAYERS + "Red die by Blue");
+		String out = run(SETUP + PLAYERS + "Red die by Blue\nRed die");
 		has(out, "[Admin] §cRed is killed by Blue\n[Red] §cRed is killed by Blue\n[Blue] §cRed is killed by Blue\n"
-				+ "[Red2] §cRed is killed by Blue\ndeath message: Red was slain by Blue\ndrops: []\n");
+				+ "[Red2] §cRed is killed by Blue\ndeath message: Red was slain by Blue\ndrops: []\n",
+				"respawns at world 10.0 70.0 0.0\ndeath message: Red died\ndrops: []\n");
 	}
 
 	@Test
@@ -170,5 +174,14 @@ class TeamPvPTest {
 				+ "Red2 /teampvp leave\nRed2 /teampvp spectate\nRed2 look");
 		has(out, "Red at world 10.0 70.0 0.0", "Blue at world 20.0 70.0 0.0", "Red at world 0.0 70.0 0.0",
 				"Red2 at world 30.0 70.0 0.0");
+		// An empty spawn file is printed at the start; the commands still work, and a stop keeps
+		// the other files.
+		File data = new File(server, "plugins/TeamPvP");
+		long red = new File(data, "red.dat").length();
+		Files.write(new File(data, "spectate.dat").toPath(), new byte[0]);
+		out = run("Admin join op\nAdmin /teampvp red");
+		has(out, "[Admin] §cThe arena is not setup!");
+		assertFalse(out.contains("Error"), out);
+		assertEquals(red, new File(data, "red.dat").length());
 	}
 }

@@ -43,7 +43,8 @@ public class DeathListener implements Listener{
 	public  void onDeathMsg(PlayerDeathEvent e) {
 		if(e.getEntity() instanceof  Player) {
 			for(final Player p : Bukkit.getOnlinePlayers()) {
-				p.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by " + e.getEntity().getKiller().getName());
+				if(e.getEntity().getKiller() != null)
+					p.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by " + e.getEntity().getKiller().getName());
 				// With the drops cleared, the dead player's items never reach the ground.
 				e.getDrops().clear();
 			}

@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class KitListener implements Listener {
 	public ArrayList<Player> user = new ArrayList<Player>();
 	public Main plugin;
-	public ItemStack bow;
+	public ItemStack bow = new ItemStack(Material.BOW, 1);
 	public ItemStack arrow;
 	public ItemStack sword;
 	public ItemStack axe;
@@ -35,6 +35,10 @@ public class KitListener implements Listener {
 			// Every click in the menu is cancelled, even one that matches no kit, so nothing can
 			// be taken out.
 			event.setCancelled(true);
+			// A click outside the slots or on an empty one has no item.
+			if(event.getCurrentItem() == null) {
+				return;
+			}
 			if(event.getCurrentItem().getType() == Material.BOW) {
 				if(p.hasPermission("teampvp.kits.archer")) {
 					// The inventory is cleared first, so a kit replaces what the player held
@@ -46,6 +50,8 @@ public class KitListener implements Listener {
 					ItemMeta bowmeta = bow.getItemMeta();
 					bowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Bow");
 					bow.setItemMeta(bowmeta);
+					// onEnable adds infinity and power; after the meta is set, they stay on the bow.
+					onEnable();
 					ItemStack arrow = new ItemStack(Material.ARROW, 1);
 					ItemMeta arrowmeta = arrow.getItemMeta();
 					arrowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Arrow");
