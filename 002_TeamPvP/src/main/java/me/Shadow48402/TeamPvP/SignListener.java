@@ -48,8 +48,7 @@ public class SignListener implements Listener{
 		final Player player = e.getPlayer();
 		// Left and right clicks both count.
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK){
-			// sign post, wall sign and sign item ids
-			if(e.getClickedBlock().getType().getId() == 63 || e.getClickedBlock().getType().getId() == 68 || e.getClickedBlock().getType().getId() == 323){
+			if(e.getClickedBlock().getType() == Material.SIGN_POST || e.getClickedBlock().getType() == Material.WALL_SIGN || e.getClickedBlock().getType() == Material.SIGN){
 				// The clicked block is taken as a Sign only after the type check above.
 				Sign sign = (Sign)e.getClickedBlock().getState();
 				// Clicks by a sneaking player are ignored.

@@ -3,6 +3,7 @@ package me.Shadow48402.TeamPvP.Listeners;
 import me.Shadow48402.TeamPvP.Main;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -42,8 +43,8 @@ public class SignListener implements Listener {
 	public void onClick(PlayerInteractEvent e) {
 		final Player player = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK) {
-			// Matches the block by numeric type id; the Sign cast below relies on this check.
-			if (e.getClickedBlock().getType().getId() == 63 || e.getClickedBlock().getType().getId() == 68 || e.getClickedBlock().getType().getId() == 323) {
+			// Matches the block by its sign type; the Sign cast below relies on this check.
+			if (e.getClickedBlock().getType() == Material.SIGN_POST || e.getClickedBlock().getType() == Material.WALL_SIGN || e.getClickedBlock().getType() == Material.SIGN) {
 				Sign sign = ((Sign) e.getClickedBlock().getState());
 				// Sneaking lets a player click a sign without triggering it.
 				if (!player.isSneaking()) {

@@ -3,6 +3,7 @@ package me.Shadow48402.TeamPvP.Listeners;
 import me.Shadow48402.TeamPvP.Main;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -46,7 +47,7 @@ public class SignListener implements Listener {
 	      Player player = e.getPlayer();
 	      // Both left and right clicks on a block are handled.
 	      if (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK) {
-	         if (e.getClickedBlock().getType().getId() == 63 || e.getClickedBlock().getType().getId() == 68 || e.getClickedBlock().getType().getId() == 323) {
+	         if (e.getClickedBlock().getType() == Material.SIGN_POST || e.getClickedBlock().getType() == Material.WALL_SIGN || e.getClickedBlock().getType() == Material.SIGN) {
 	            Sign sign = (Sign)e.getClickedBlock().getState();
 	            // Sneaking players can click these signs without triggering anything.
 	            if (!player.isSneaking() && sign.getLine(0).equalsIgnoreCase(ChatColor.GRAY + "[" + ChatColor.AQUA + "TeamPvP" + ChatColor.GRAY + "]") && sign.getLine(1).equalsIgnoreCase(ChatColor.DARK_AQUA + "Join Sign")) {
