@@ -131,28 +131,17 @@ public class Main extends JavaPlugin implements Listener {
 		// All four files must exist or none is read, and every spawn keeps its current value.
 		if (lobbySpawnF.exists() && redSpawnF.exists() && blueSpawnF.exists() && spectateSpawnF.exists()) {
 			// Input streams
-			FileInputStream spectateOut = null, lobbyOut = null, redOut = null, blueOut = null;
+			FileInputStream spectateIn = new FileInputStream(spectateSpawnF);
+			FileInputStream lobbyIn = new FileInputStream(lobbySpawnF);
+			FileInputStream redIn = new FileInputStream(redSpawnF);
+			FileInputStream blueIn = new FileInputStream(blueSpawnF);
 
-			try {
-				spectateOut = new FileInputStream(spectateSpawnF);
-				lobbyOut = new FileInputStream(lobbySpawnF);
-				redOut = new FileInputStream(redSpawnF);
-				blueOut = new FileInputStream(blueSpawnF);
-
-			} catch (FileNotFoundException e1) {
-				throw e1;
-			}
 			// Streams
-			ObjectInputStream spectateStream = null, lobbyStream = null, redStream = null, blueStream = null;
+			ObjectInputStream spectateStream = new ObjectInputStream(spectateIn);
+			ObjectInputStream lobbyStream = new ObjectInputStream(lobbyIn);
+			ObjectInputStream redStream = new ObjectInputStream(redIn);
+			ObjectInputStream blueStream = new ObjectInputStream(blueIn);
 
-			try {
-				spectateStream = new ObjectInputStream(spectateOut);
-				lobbyStream = new ObjectInputStream(lobbyOut);
-				redStream = new ObjectInputStream(redOut);
-				blueStream = new ObjectInputStream(blueOut);
-			} catch (IOException e) {
-				throw e;
-			}
 			// Read from streams
 			spectateSpawn = ((SerializeSpawn) spectateStream.readObject()).getLocation();
 			lobby = ((SerializeSpawn) lobbyStream.readObject()).getLocation();

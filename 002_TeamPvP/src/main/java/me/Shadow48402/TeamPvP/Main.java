@@ -94,26 +94,12 @@ public class Main extends JavaPlugin implements Listener{
 			File blueSpawnF = new File(getDataFolder(), "blue.dat");
 			
 			if(lobbySpawnF.exists() && redSpawnF.exists() && blueSpawnF.exists()){	
-				FileInputStream lobbyOut = null;
-				FileInputStream redOut = null;
-				FileInputStream blueOut = null;
-				try {
-					lobbyOut = new FileInputStream(lobbySpawnF);
-					redOut = new FileInputStream(redSpawnF);
-					blueOut = new FileInputStream(blueSpawnF);
-				} catch (FileNotFoundException e1) {
-					throw e1;
-				}
-				ObjectInputStream lobbyStream = null;
-				ObjectInputStream redStream = null;
-				ObjectInputStream blueStream = null;
-				try {
-				       lobbyStream = new ObjectInputStream(lobbyOut);
-				       redStream = new ObjectInputStream(redOut);
-				       blueStream = new ObjectInputStream(blueOut);
-				} catch (IOException e) {
-					throw e;
-				}
+				FileInputStream lobbyIn = new FileInputStream(lobbySpawnF);
+				FileInputStream redIn = new FileInputStream(redSpawnF);
+				FileInputStream blueIn = new FileInputStream(blueSpawnF);
+				ObjectInputStream lobbyStream = new ObjectInputStream(lobbyIn);
+				ObjectInputStream redStream = new ObjectInputStream(redIn);
+				ObjectInputStream blueStream = new ObjectInputStream(blueIn);
 				// Each world is looked up by its stored name, so it has to be loaded by the time
 				// the plugin enables.
 				lobby = ((SerializeSpawn) lobbyStream.readObject()).getLocation();

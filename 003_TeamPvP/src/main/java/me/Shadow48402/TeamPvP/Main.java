@@ -115,32 +115,14 @@ public class Main extends JavaPlugin implements Listener {
 		// read, and addPlayer keeps reporting that the arena is not set up.
 		if (lobbySpawnF.exists() && redSpawnF.exists() && blueSpawnF.exists()
 				&& spectateSpawnF.exists()) {
-			FileInputStream spectateOut = null;
-			FileInputStream lobbyOut = null;
-			FileInputStream redOut = null;
-			FileInputStream blueOut = null;
-			try {
-				spectateOut = new FileInputStream(spectateSpawnF);
-				lobbyOut = new FileInputStream(lobbySpawnF);
-				redOut = new FileInputStream(redSpawnF);
-				blueOut = new FileInputStream(blueSpawnF);
-			} catch (FileNotFoundException e1) {
-
-				throw e1;
-			}
-			ObjectInputStream spectateStream = null;
-			ObjectInputStream lobbyStream = null;
-			ObjectInputStream redStream = null;
-			ObjectInputStream blueStream = null;
-			try {
-				spectateStream = new ObjectInputStream(spectateOut);
-				lobbyStream = new ObjectInputStream(lobbyOut);
-				redStream = new ObjectInputStream(redOut);
-				blueStream = new ObjectInputStream(blueOut);
-			} catch (IOException e) {
-
-				throw e;
-			}
+			FileInputStream spectateIn = new FileInputStream(spectateSpawnF);
+			FileInputStream lobbyIn = new FileInputStream(lobbySpawnF);
+			FileInputStream redIn = new FileInputStream(redSpawnF);
+			FileInputStream blueIn = new FileInputStream(blueSpawnF);
+			ObjectInputStream spectateStream = new ObjectInputStream(spectateIn);
+			ObjectInputStream lobbyStream = new ObjectInputStream(lobbyIn);
+			ObjectInputStream redStream = new ObjectInputStream(redIn);
+			ObjectInputStream blueStream = new ObjectInputStream(blueIn);
 
 			// Each file holds exactly one SerializeSpawn object, so a single readObject per stream
 			// reads all of it.
