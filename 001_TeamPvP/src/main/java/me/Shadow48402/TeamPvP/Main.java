@@ -64,9 +64,9 @@ public class Main extends JavaPlugin implements Listener {
 	 * An entry in kills and deaths is created only on join and marks a player whose counters
 	 * onDeath updates.
 	 */
-	public HashMap<String, Integer> kills = new HashMap();
-	public HashMap<String, Integer> deaths = new HashMap();
-	public ArrayList<Player> spectaters = new ArrayList();
+	public HashMap<String, Integer> kills = new HashMap<String, Integer>();
+	public HashMap<String, Integer> deaths = new HashMap<String, Integer>();
+	public ArrayList<Player> spectaters = new ArrayList<Player>();
 	public ArrayList<String> show = new ArrayList<String>();
 	/**
 	 * Maps player name to "red" or "blue". Having any entry is what the hit, drop and respawn
@@ -306,7 +306,7 @@ public class Main extends JavaPlugin implements Listener {
 
 						// A nine-slot menu titled "Kits". The inv field holds the last menu opened
 						// by any player.
-						inv = p.getPlayer().getServer().createInventory(null, 9, "Kits");
+						inv = p.getServer().createInventory(null, 9, "Kits");
 						ItemStack istack = new ItemStack(Material.BOW);
 						ItemMeta istackMeta = istack.getItemMeta();
 						istackMeta.setDisplayName("Archer");
@@ -319,7 +319,7 @@ public class Main extends JavaPlugin implements Listener {
 						// Slots are zero-based: Archer sits second and Warrior fifth.
 						inv.setItem(1, istack);
 						inv.setItem(4, istack2);
-						p.getPlayer().openInventory(inv);
+						p.openInventory(inv);
 					} else {
 						p.sendMessage(ChatColor.RED + "You dont have permissions to see the kits");
 					}
@@ -524,7 +524,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (event.getEntity() instanceof Player) {
 			Player p = (Player) event.getEntity();
 			// If he's dying he's surly has a death!
-			if (deaths.containsKey(((Player) event.getEntity()).getName())) {
+			if (deaths.containsKey(p.getName())) {
 				int oldDeaths = deaths.get(p.getName());
 				deaths.remove(p.getName());
 				deaths.put(p.getName(), oldDeaths + 1);

@@ -217,18 +217,18 @@ public class Main extends JavaPlugin implements Listener{
 					}else if(sub.equalsIgnoreCase("join")){
 						// Needs no permission. The red and blue subcommands check teampvp.join
 						// instead.
-						addPlayer(((Player) sender));
+						addPlayer(p);
 					}else if(sub.equalsIgnoreCase("leave")){
-						removePlayer(((Player) sender));
+						removePlayer(p);
 					}else if(sub.equalsIgnoreCase("blue")){
 						if(sender.hasPermission("teampvp.join") || sender.isOp() || sender.hasPermission("teampvp.admin")){
-							setTeam(false, (Player) sender);
+							setTeam(false, p);
 						}else{
 							sender.sendMessage(ChatColor.RED + "Insufficient Permissions");
 						}
 					}else if(sub.equalsIgnoreCase("red")){
 						if(sender.hasPermission("teampvp.join") || sender.isOp() || sender.hasPermission("teampvp.admin")){
-							setTeam(true, (Player) sender);
+							setTeam(true, p);
 						}else{
 							sender.sendMessage(ChatColor.RED + "Insufficient Permissions");
 						}
@@ -366,7 +366,7 @@ public class Main extends JavaPlugin implements Listener{
 	public void onDeath(EntityDeathEvent event){
 		if(event.getEntity() instanceof Player){
 			Player p = (Player)event.getEntity();
-			if(deaths.containsKey(((Player)event.getEntity()).getName())){
+			if(deaths.containsKey(p.getName())){
 				int oldDeaths = deaths.get(p.getName());
 				deaths.remove(p.getName());
 				// Same effect as a single put, which overwrites the old value.

@@ -227,11 +227,11 @@ public class Main extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	public void addPlayer(Player p) {
 		// spectateSpawn is not required to join, only lobby and the two team spawns.
-		if ((this.lobby != null) && (redSpawn != null) && (blueSpawn != null)) {
-			if ((!this.kills.containsKey(p.getName()))
-					&& (!this.deaths.containsKey(p.getName()))) {
-				this.kills.put(p.getName(), Integer.valueOf(0));
-				this.deaths.put(p.getName(), Integer.valueOf(0));
+		if (this.lobby != null && redSpawn != null && blueSpawn != null) {
+			if (!this.kills.containsKey(p.getName())
+					&& !this.deaths.containsKey(p.getName())) {
+				this.kills.put(p.getName(), 0);
+				this.deaths.put(p.getName(), 0);
 				Random rand = new Random();
 				// true means red and false means blue, the same meaning setTeam and setItems use.
 				boolean team = rand.nextBoolean();
@@ -300,9 +300,9 @@ public class Main extends JavaPlugin implements Listener {
 		PlayerInventory inv = p.getInventory();
 		inv.clear();
 		inv.setChestplate(leatherChest);
-		inv.addItem(new ItemStack[] { stoneSword });
-		inv.addItem(new ItemStack[] { bow });
-		inv.addItem(new ItemStack[] { arrow });
+		inv.addItem(stoneSword);
+		inv.addItem(bow);
+		inv.addItem(arrow);
 		// This deprecated call is why the method suppresses deprecation warnings. It pushes the
 		// changed inventory to the client.
 		p.updateInventory();
@@ -397,8 +397,7 @@ public class Main extends JavaPlugin implements Listener {
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(displayname);
 		// The three lore lines sit between blank lines, so every item gets five lore lines.
-		im.setLore(Arrays
-				.asList(new String[] { "", Lore1, Lore2, Lore3, "" }));
+		im.setLore(Arrays.asList("", Lore1, Lore2, Lore3, ""));
 		item.setItemMeta(im);
 		return item;
 	}
@@ -411,8 +410,8 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e) {
-		if ((TeamBlue.contains(e.getPlayer()))
-				|| (TeamRed.contains(e.getPlayer()))) {
+		if (TeamBlue.contains(e.getPlayer())
+				|| TeamRed.contains(e.getPlayer())) {
 			e.setCancelled(true);
 			e.getPlayer()
 					.sendMessage(
@@ -428,8 +427,8 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	@SuppressWarnings("deprecation")
 	public void onRespawn(PlayerRespawnEvent event) {
-		if ((TeamBlue.contains(event.getPlayer()))
-				|| (TeamRed.contains(event.getPlayer()))) {
+		if (TeamBlue.contains(event.getPlayer())
+				|| TeamRed.contains(event.getPlayer())) {
 			if (TeamRed.contains(event.getPlayer())) {
 				event.setRespawnLocation(redSpawn);
 				setItems(true, event.getPlayer());

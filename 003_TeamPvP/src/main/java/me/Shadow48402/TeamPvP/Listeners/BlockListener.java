@@ -20,10 +20,10 @@ public class BlockListener
   {
     Player p = e.getPlayer();
     // Being in either list counts as in game, so players in neither list are unaffected.
-    if ((Main.TeamRed.contains(p)) || (Main.TeamBlue.contains(p))) {
+    if (Main.TeamRed.contains(p) || Main.TeamBlue.contains(p)) {
       // Cancelling the event means the block never changes, and only the player is told why.
       e.setCancelled(true);
-      p.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to place blocks while you're ingame!");
+      p.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to place blocks while you're ingame!");
     }
   }
 
@@ -32,9 +32,9 @@ public class BlockListener
   {
     Player p = e.getPlayer();
     // This is the same membership test as for placing, with the teams checked in the other order.
-    if ((Main.TeamBlue.contains(p)) || (Main.TeamRed.contains(p))) {
+    if (Main.TeamBlue.contains(p) || Main.TeamRed.contains(p)) {
       e.setCancelled(true);
-      p.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to break blocks while you're ingame!");
+      p.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to break blocks while you're ingame!");
     }
   }
 }

@@ -19,10 +19,10 @@ public class DeathListener implements Listener{
 	@EventHandler
 	public void onDeath(EntityDeathEvent event) {
 		if(event.getEntity() instanceof Player) {
-			Player p = ((Player) event.getEntity());
+			Player p = (Player) event.getEntity();
 			// Only names already in the map are counted, so a name never added stays absent
 			// instead of starting at 1.
-			if(Main.getInstance().deaths.containsKey(((Player) event.getEntity()).getName())) {
+			if(Main.getInstance().deaths.containsKey(p.getName())) {
 				int oldDeaths = Main.getInstance().deaths.get(p.getName());
 				Main.getInstance().deaths.remove(p.getName());
 				// The count goes up by one, so 3 stored deaths become 4.

@@ -21,11 +21,11 @@ public class HitListener implements Listener{
 		if(!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player)) {
 			return;
 		}
-		Player damager = ((Player) e.getDamager());
-		Player p = ((Player)e.getEntity());
+		Player damager = (Player) e.getDamager();
+		Player p = (Player) e.getEntity();
 		// A hit is cancelled only when attacker and victim share a list, and only the attacker is
 		// told; hits across teams go through.
-		if(Main.TeamBlue.contains((p)) && Main.TeamBlue.contains(damager)) {
+		if(Main.TeamBlue.contains(p) && Main.TeamBlue.contains(damager)) {
 			e.setCancelled(true);
 			damager.sendMessage(ChatColor.RED + "You're not allowed to hit your own team!"); 
 		} else if(Main.TeamRed.contains(p) && Main.TeamRed.contains(damager)){
@@ -44,11 +44,10 @@ public class HitListener implements Listener{
 			if(e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
 				if(Main.TeamBlue.contains(p) && Main.TeamBlue.contains(d)) {
 					e.setCancelled(true);
-					Main.getInstance();
-					d.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to hit your own team!");
+					d.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
 				} else if(Main.TeamRed.contains(p) && Main.TeamRed.contains(d)) {
 					e.setCancelled(true);
-					d.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "It's not allowed to hit your own team!");
+					d.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
 				}
 			}
 		}

@@ -67,10 +67,10 @@ public class KitListener implements Listener {
 					p.getInventory().setItem(8, arrow);
 					// This sends the changed inventory to the client.
 					p.updateInventory();
-					p.sendMessage(String.valueOf(Main.prefix) + ChatColor.GREEN + "You have choosen the archer kit");
+					p.sendMessage(Main.prefix + ChatColor.GREEN + "You have choosen the archer kit");
 					event.getView().close();
 				} else {
-					p.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "You don't have permissions to do this!");
+					p.sendMessage(Main.prefix + ChatColor.RED + "You don't have permissions to do this!");
 				}
 			} else if(event.getCurrentItem().getType() == Material.DIAMOND_AXE) {
 				if(p.hasPermission("teampvp.kits.warrior")) {
@@ -84,7 +84,7 @@ public class KitListener implements Listener {
 					p.sendMessage(ChatColor.GREEN + "You have choosen the warrior kit");
 					event.getView().close();
 				} else {
-					p.sendMessage(String.valueOf(Main.prefix) + ChatColor.RED + "You don't have permissions to do this!");
+					p.sendMessage(Main.prefix + ChatColor.RED + "You don't have permissions to do this!");
 				}
 			}
 		}

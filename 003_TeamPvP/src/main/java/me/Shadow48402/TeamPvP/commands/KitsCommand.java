@@ -21,7 +21,7 @@ public class KitsCommand extends TeamPVPCommand{
 
 				// Nine slots make a single row, and the null holder ties the inventory to no block
 				// or entity.
-				Inventory inv = p.getPlayer().getServer().createInventory(null, 9, "Kits");
+				Inventory inv = p.getServer().createInventory(null, 9, "Kits");
 				
 				ItemStack istack = new ItemStack(Material.BOW);
 				ItemMeta istackMeta = istack.getItemMeta();
@@ -40,7 +40,7 @@ public class KitsCommand extends TeamPVPCommand{
 				inv.setItem(1, istack);
 				inv.setItem(4, istack2);
 				
-				p.getPlayer().openInventory(inv);
+				p.openInventory(inv);
 				
 				
 			}else{

@@ -16,7 +16,7 @@ public class SetLobbyCommand extends TeamPVPCommand{
 		// Extra words are ignored and nothing is sent back.
 		if(args.length == 1){
 			// A sender without op or teampvp.admin gets no reply at all.
-			if(p.isOp() || (p.hasPermission("teampvp.admin"))){
+			if(p.isOp() || p.hasPermission("teampvp.admin")){
 				// Saves the player's current position and facing under key "lobby".
 				Main.getInstance().addLocation("lobby", p.getLocation());
 				p.sendMessage(ChatColor.YELLOW + "Lobby " + ChatColor.GREEN + "spawn added.");
