@@ -307,18 +307,18 @@ public class Main extends JavaPlugin implements Listener {
 						// A nine-slot menu titled "Kits". The inv field holds the last menu opened
 						// by any player.
 						inv = p.getServer().createInventory(null, 9, "Kits");
-						ItemStack istack = new ItemStack(Material.BOW);
-						ItemMeta istackMeta = istack.getItemMeta();
-						istackMeta.setDisplayName("Archer");
-						istack.setItemMeta(istackMeta);
-						ItemStack istack2 = new ItemStack(Material.DIAMOND_AXE);
-						ItemMeta istackMeta2 = istack2.getItemMeta();
-						istackMeta2.setDisplayName("Warrior");
-						istack2.setItemMeta(istackMeta2);
+						ItemStack archer = new ItemStack(Material.BOW);
+						ItemMeta archerMeta = archer.getItemMeta();
+						archerMeta.setDisplayName("Archer");
+						archer.setItemMeta(archerMeta);
+						ItemStack warrior = new ItemStack(Material.DIAMOND_AXE);
+						ItemMeta warriorMeta = warrior.getItemMeta();
+						warriorMeta.setDisplayName("Warrior");
+						warrior.setItemMeta(warriorMeta);
 
 						// Slots are zero-based: Archer sits second and Warrior fifth.
-						inv.setItem(1, istack);
-						inv.setItem(4, istack2);
+						inv.setItem(1, archer);
+						inv.setItem(4, warrior);
 						p.openInventory(inv);
 					} else {
 						p.sendMessage(ChatColor.RED + "You dont have permissions to see the kits");
@@ -544,9 +544,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (e.getEntity() instanceof Player) {
 			Player[] onlinePlayers = Bukkit.getOnlinePlayers();
 			if (onlinePlayers.length != 0) {
-				Player team = onlinePlayers[0];
+				Player first = onlinePlayers[0];
 				if (e.getEntity().getKiller() != null)
-					team.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
+					first.sendMessage(ChatColor.RED + e.getEntity().getPlayer().getName() + " is killed by "
 							+ e.getEntity().getKiller().getName());
 				// Emptying the drop list leaves nothing on the ground where the player died.
 				e.getDrops().clear();
@@ -593,9 +593,9 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	// Enable spectating
-	public void setSpectate(boolean b, Player p) {
+	public void setSpectate(boolean spectate, Player p) {
 		// Players on a team cannot spectate, and a player already in spectaters is left untouched.
-		if (b) {
+		if (spectate) {
 			if (!teams.containsKey(p.getName())) {
 				if (spectateSpawn == null) {
 					p.sendMessage(ChatColor.RED + "The arena is not setup!");

@@ -279,17 +279,17 @@ public class Main extends JavaPlugin implements Listener{
 			teams.remove(p.getName());
 			kills.remove(p.getName());
 			deaths.remove(p.getName());
-			PlayerScoreboard temp = null;
+			PlayerScoreboard found = null;
 			// The board is matched by player name. It is removed after the loop because
 			// removing inside a for-each throws ConcurrentModificationException. If nothing
-			// matches, temp stays null and the remove has no effect.
+			// matches, found stays null and the remove has no effect.
 			for(PlayerScoreboard board : boards){
 				if(board.player.getName().equals(p.getName())){
 					board.removeBoard();
-					temp = board;
+					found = board;
 				}
 			}
-			boards.remove(temp);
+			boards.remove(found);
 			p.teleport(lobby);
 			p.getInventory().clear();
 			return;

@@ -19,11 +19,11 @@ public class SerializeSpawn implements Serializable{
         public double x, y, z;
         public float yaw, pitch;
         
-    	public SerializeSpawn(String world, double l, double d, double m, float yaw, float pitch) {
+    	public SerializeSpawn(String world, double x, double y, double z, float yaw, float pitch) {
             this.world = world;
-            this.x = l;
-            this.y = d;
-            this.z = m;
+            this.x = x;
+            this.y = y;
+            this.z = z;
             this.yaw = yaw;
             this.pitch = pitch;
     }

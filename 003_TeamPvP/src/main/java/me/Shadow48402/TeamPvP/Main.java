@@ -338,8 +338,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void setSpectate(boolean b, Player p) {
-		if (b) {
+	public void setSpectate(boolean spectate, Player p) {
+		if (spectate) {
 			if (TeamRed.contains(p) || TeamBlue.contains(p)) {
 				p.sendMessage(ChatColor.RED + "You're already ingame!");
 				return;
@@ -359,8 +359,8 @@ public class Main extends JavaPlugin implements Listener {
 				p.teleport(spectateSpawn);
 				p.setAllowFlight(true);
 				p.setFlying(true);
-				for (Player pla : this.spectaters) {
-					pla.showPlayer(p);
+				for (Player spectator : this.spectaters) {
+					spectator.showPlayer(p);
 				}
 				this.spectaters.add(p);
 			}

@@ -25,7 +25,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 		public Main plugin;
 		
 	@EventHandler 
-	 public void Inventroy(InventoryClickEvent event) {
+	 public void onInventoryClick(InventoryClickEvent event) {
          Player p = (Player) event.getWhoClicked();
          
              if (event.getInventory().getName().equalsIgnoreCase("Kits")){

@@ -28,7 +28,7 @@ public class BlockListener
   }
 
   @EventHandler
-  public void onDistroy(BlockBreakEvent e)
+  public void onDestroy(BlockBreakEvent e)
   {
     Player p = e.getPlayer();
     // This is the same membership test as for placing, with the teams checked in the other order.

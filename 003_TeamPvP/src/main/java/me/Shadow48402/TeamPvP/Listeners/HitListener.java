@@ -38,16 +38,16 @@ public class HitListener implements Listener{
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
 		// The damager is the projectile; the one who shot it is told.
 		if(e.getEntity() instanceof Player && e.getDamager() instanceof Projectile && ((Projectile) e.getDamager()).getShooter() instanceof Player) {
-			Player d = (Player) ((Projectile) e.getDamager()).getShooter();
+			Player shooter = (Player) ((Projectile) e.getDamager()).getShooter();
 			Player p = (Player) e.getEntity();
 			// Only projectile damage reaches the team checks below.
 			if(e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
-				if(Main.TeamBlue.contains(p) && Main.TeamBlue.contains(d)) {
+				if(Main.TeamBlue.contains(p) && Main.TeamBlue.contains(shooter)) {
 					e.setCancelled(true);
-					d.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
-				} else if(Main.TeamRed.contains(p) && Main.TeamRed.contains(d)) {
+					shooter.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
+				} else if(Main.TeamRed.contains(p) && Main.TeamRed.contains(shooter)) {
 					e.setCancelled(true);
-					d.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
+					shooter.sendMessage(Main.prefix + ChatColor.RED + "It's not allowed to hit your own team!");
 				}
 			}
 		}

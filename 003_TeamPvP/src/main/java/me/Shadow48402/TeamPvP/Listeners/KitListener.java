@@ -22,13 +22,13 @@ public class KitListener implements Listener {
 	public ItemStack sword;
 	public ItemStack axe;
 
-    public void onEnable(){
+    public void enchantBow(){
         bow.addEnchantment(Enchantment.ARROW_INFINITE, 1);
         bow.addEnchantment(Enchantment.ARROW_DAMAGE, 2);
         }
 	
 	@EventHandler
-	public void Inventroy(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		Player p = (Player) event.getWhoClicked();
 		// The kit menu is recognised by its title "Kits", in any letter case.
 		if(event.getInventory().getName().equalsIgnoreCase("Kits")) {
@@ -50,8 +50,8 @@ public class KitListener implements Listener {
 					ItemMeta bowmeta = bow.getItemMeta();
 					bowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Bow");
 					bow.setItemMeta(bowmeta);
-					// onEnable adds infinity and power; after the meta is set, they stay on the bow.
-					onEnable();
+					// enchantBow adds infinity and power; after the meta is set, they stay on the bow.
+					enchantBow();
 					ItemStack arrow = new ItemStack(Material.ARROW, 1);
 					ItemMeta arrowmeta = arrow.getItemMeta();
 					arrowmeta.setDisplayName(ChatColor.GREEN + "TeamPvP Arrow");

@@ -23,22 +23,22 @@ public class KitsCommand extends TeamPVPCommand{
 				// or entity.
 				Inventory inv = p.getServer().createInventory(null, 9, "Kits");
 				
-				ItemStack istack = new ItemStack(Material.BOW);
-				ItemMeta istackMeta = istack.getItemMeta();
+				ItemStack archer = new ItemStack(Material.BOW);
+				ItemMeta archerMeta = archer.getItemMeta();
 				
-				istackMeta.setDisplayName("Archer");
-				istack.setItemMeta(istackMeta);
+				archerMeta.setDisplayName("Archer");
+				archer.setItemMeta(archerMeta);
 				
-				ItemStack istack2 = new ItemStack(Material.DIAMOND_AXE);
-				ItemMeta istackMeta2 = istack2.getItemMeta();
+				ItemStack warrior = new ItemStack(Material.DIAMOND_AXE);
+				ItemMeta warriorMeta = warrior.getItemMeta();
 				
-				istackMeta2.setDisplayName("Warrior");
-				istack2.setItemMeta(istackMeta2);
+				warriorMeta.setDisplayName("Warrior");
+				warrior.setItemMeta(warriorMeta);
 				
 				// Slots count from zero, so Archer sits in the second slot and Warrior in the
 				// fifth.
-				inv.setItem(1, istack);
-				inv.setItem(4, istack2);
+				inv.setItem(1, archer);
+				inv.setItem(4, warrior);
 				
 				p.openInventory(inv);
 				
